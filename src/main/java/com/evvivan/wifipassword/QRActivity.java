@@ -1,0 +1,131 @@
+package com.evvivan.wifipassword;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.HashMap;
+
+import unnamed.AdRequest;
+import unnamed.BarcodeFormat;
+import unnamed.Checks;
+import unnamed.InterstitialAd;
+import unnamed.QrCodeEncoder;
+import unnamed.QrException;
+import unnamed.ResourceIds;
+
+/**
+ * Shows the password from the "PASSWORD" extra as a QR code, sized to fit the screen, then loads
+ * an interstitial ad.
+ */
+public final class QRActivity extends AppCompatActivity {
+
+    private InterstitialAd interstitialAd;
+
+    private final void loadAd() {
+        AdRequest adRequest = (new AdRequest.Builder())
+                .addKeyword("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addKeyword(this.getString(2131624056))
+                .addKeyword(this.getString(2131624057))
+                .build();
+
+        InterstitialAd ad = this.interstitialAd;
+        if (ad == null) {
+            Checks.throwNotInitialized("interstitialAd");
+        }
+
+
+        ad.setAdUnitId(this.getString(2131623983));
+
+        ad = this.interstitialAd;
+        if (ad == null) {
+            Checks.throwNotInitialized("interstitialAd");
+        }
+
+        ad.loadAd(adRequest);
+    }
+
+    private HashMap viewCache;
+
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // Exceptions here are swallowed, and the finally block always runs
+            // super.onBackPressed().
+            InterstitialAd ad = this.interstitialAd;
+            if (ad == null) {
+                Checks.throwNotInitialized("interstitialAd");
+            }
+
+            if (ad.isLoaded()) {
+                ad = this.interstitialAd;
+                if (ad == null) {
+                    Checks.throwNotInitialized("interstitialAd");
+                }
+
+                ad.show();
+                this.finish();
+            } else {
+                super.onBackPressed();
+            }
+        } catch (Exception e) {
+        } finally {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427358);
+
+        // This is null when the extra is absent. It is passed to the encoder unchanged.
+        String password = this.getIntent().getStringExtra("PASSWORD");
+
+        Context appContext = this.getApplicationContext();
+        Checks.assertNotNullValue(appContext, "applicationContext");
+        Context context = appContext;
+        Resources resources = context.getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        // The QR code is sized to the shorter screen edge
+        int smallerDimension = displayMetrics.widthPixels < displayMetrics.heightPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
+
+        smallerDimension = Math.round((float) smallerDimension);
+        // The bitmap edge is the shorter screen side. For example, a 1080x1920 display gives a
+        // 1080 px code, so the code fits in either orientation.
+        QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(password, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
+
+        // If encoding fails, the error is only logged. The image view stays empty and the ad still
+        // loads below.
+        try {
+            Bitmap bitmap = qrCodeEncoder.render();
+            ((ImageView) this.findCachedViewById(ResourceIds.IdValues.ivQRCode)).setImageBitmap(bitmap);
+        } catch (QrException qrException) {
+            qrException.printStackTrace();
+        }
+
+        // The ad must exist before loadAd and onBackPressed use it, or throwNotInitialized is hit.
+        this.interstitialAd = new InterstitialAd((Context) this);
+        this.loadAd();
+    }
+}
