@@ -10,6 +10,8 @@ import android.content.SharedPreferences.Editor;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class AppRater {
     private static String packageName;
     private static String dontAskAgainKey;
@@ -18,28 +20,28 @@ public final class AppRater {
     public static final AppRater INSTANCE;
 
     private final void showRateDialog(final Context context) {
-        s.a builder = new s.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String msg = context.getString(2131623985);
-        builder.b(msg);
+        builder.setMessage(msg);
         msg = context.getString(2131624070);
-        builder.a(msg, (OnClickListener)(new OnClickListener() {
+        builder.setPositiveButton(msg, (OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 AppRater.INSTANCE.showRateAndRemindDialog(context);
             }
         }));
         msg = context.getString(2131624007);
-        builder.b(msg, (OnClickListener)NeverAskListener.INSTANCE);
-        builder.b();
-        builder.c();
+        builder.setNegativeButton(msg, (OnClickListener)NeverAskListener.INSTANCE);
+        builder.create();
+        builder.show();
     }
 
     private final void showRateAndRemindDialog(final Context context) {
-        s.a builder = new s.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String msg = context.getString(2131623986);
-        builder.b(msg);
+        builder.setMessage(msg);
         msg = context.getString(2131624070);
-        builder.a(msg, (OnClickListener)(new OnClickListener() {
+        builder.setPositiveButton(msg, (OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int buttonId) {
                 final Uri uri = Uri.parse("market://details?id=" + AppRater.INSTANCE.getPackageName());
@@ -62,11 +64,11 @@ public final class AppRater {
             }
         }));
         msg = context.getString(2131624005);
-        builder.b(msg, (OnClickListener)ResetLaunchCountListener.INSTANCE);
+        builder.setNegativeButton(msg, (OnClickListener)ResetLaunchCountListener.INSTANCE);
         msg = context.getString(2131623984);
-        builder.c(msg, (OnClickListener)NoThanksListener.INSTANCE);
-        builder.b();
-        builder.c();
+        builder.setNeutralButton(msg, (OnClickListener)NoThanksListener.INSTANCE);
+        builder.create();
+        builder.show();
     }
 
     // Counts launches and asks for a rating once the threshold is reached.

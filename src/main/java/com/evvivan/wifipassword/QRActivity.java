@@ -10,14 +10,15 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
 import java.util.HashMap;
 
 import unnamed.AdRequest;
-import unnamed.BarcodeFormat;
 import unnamed.Checks;
 import unnamed.InterstitialAd;
 import unnamed.QrCodeEncoder;
-import unnamed.QrException;
 import unnamed.ResourceIds;
 
 /**
@@ -120,7 +121,7 @@ public final class QRActivity extends AppCompatActivity {
         try {
             Bitmap bitmap = qrCodeEncoder.render();
             ((ImageView) this.findCachedViewById(ResourceIds.IdValues.ivQRCode)).setImageBitmap(bitmap);
-        } catch (QrException qrException) {
+        } catch (WriterException qrException) {
             qrException.printStackTrace();
         }
 

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+/**
+ * Encodes text ("TEXT_TYPE") as a black on white barcode bitmap of dimension x dimension pixels.
+ * The bundle carries the fields of other content types, which nothing here encodes.
+ */
+public final class QrCodeEncoder {
+
+    private final String data;
+    private final String format;
+    private final int dimension;
+
+    public QrCodeEncoder(String data, Bundle bundle, String type, String format, int dimension) {
+        this.data = data;
+        this.format = format;
+        this.dimension = dimension;
+    }
+
+    public Bitmap render() throws WriterException {
+        if (data == null || data.isEmpty()) {
+            throw new WriterException("No data to encode");
+        }
+        BitMatrix matrix = new MultiFormatWriter().encode(data, BarcodeFormat.valueOf(format), dimension, dimension);
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+}
