@@ -8,8 +8,8 @@ unpacked=$target/aar/unpacked
 rm -rf "$unpacked"
 mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
-unpack() { # unpack <aar> <classes dir>
-  local dir=$unpacked/$(basename "$1" .aar)
+unpack() { # unpack <aar> <classes dir>; leaves the AAR's folder in $dir
+  dir=$unpacked/$(basename "$1" .aar)
   unzip -qo "$1" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$2"; fi
 }
@@ -17,7 +17,6 @@ unpack() { # unpack <aar> <classes dir>
 res=() packages=unnamed
 for aar in "$target"/aar/main/*.aar; do
   unpack "$aar" "$target/classes"
-  dir=$unpacked/$(basename "$aar" .aar)
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
   packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
 done
