@@ -1,7 +1,9 @@
 package com.evvivan.wifipassword;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvivan.wifipassword.view.AutoRecyclerView;
@@ -75,6 +79,12 @@ public final class MainActivity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == ResourceIds.IdValues.action_export) {
+            // The backup goes to external storage: without the permission, ask for it, and the
+            // next Export writes the file.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                return true;
+            }
             StringBuilder content = new StringBuilder();
             for (WifiCredentials credentials : networks) {
                 content.append("SSID: ").append(credentials.getSsid())

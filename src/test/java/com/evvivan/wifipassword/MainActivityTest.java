@@ -1,8 +1,10 @@
 package com.evvivan.wifipassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
@@ -63,9 +65,15 @@ public class MainActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_setting));
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        File folder = new File(Environment.getExternalStorageDirectory(), "WiFiPassword");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_export));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(folder.exists());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_export));
         assertEquals("Backup saved", ShadowToast.getTextOfLatestToast());
-        File[] backups = new File(Environment.getExternalStorageDirectory(), "WiFiPassword").listFiles();
+        File[] backups = folder.listFiles();
         assertEquals(1, backups.length);
         String backup = new String(Files.readAllBytes(backups[0].toPath()), StandardCharsets.UTF_8);
         assertEquals("SSID: Home\nPassword: secret1\n\nSSID: Cafe\nPassword: \n\n", backup);
