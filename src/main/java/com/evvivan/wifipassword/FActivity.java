@@ -1,10 +1,8 @@
 package com.evvivan.wifipassword;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,14 +27,14 @@ public final class FActivity extends AppCompatActivity {
     private static String ssidKey = "ssid";
     private static String passKey = "pass";
 
-    public static final FActivity.ColorHelper helper;
-    private HashMap viewCache;
+    public static final FActivity.ColorHelper helper = new FActivity.ColorHelper(null);
+    private HashMap<Integer, View> viewCache;
 
     private final void loadAd() {
         AdRequest adRequest = (new AdRequest.Builder())
                 .addKeyword("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addKeyword(this.getString(2131624056))
-                .addKeyword(this.getString(2131624057))
+                .addKeyword(this.getString(R.string.ad_keyword_wifi))
+                .addKeyword(this.getString(R.string.ad_keyword_password))
                 .build();
 
         InterstitialAd ad = this.interstitialAd;
@@ -46,13 +44,7 @@ public final class FActivity extends AppCompatActivity {
             Checks.throwNotInitialized("interstitialAd");
         }
 
-        ad.setAdUnitId(this.getString(2131623982));
-
-        ad = this.interstitialAd;
-        if (ad == null) {
-            Checks.throwNotInitialized("interstitialAd");
-        }
-
+        ad.setAdUnitId(this.getString(R.string.ad_unit_fullscreen));
         ad.loadAd(adRequest);
     }
 
@@ -62,10 +54,10 @@ public final class FActivity extends AppCompatActivity {
      */
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             this.viewCache.put(viewId, view);
@@ -85,11 +77,6 @@ public final class FActivity extends AppCompatActivity {
             // Any exception from the ad calls is swallowed. The finally block runs
             // super.onBackPressed() whether or not the ad was shown.
             if (ad.isLoaded()) {
-                ad = this.interstitialAd;
-                if (ad == null) {
-                    Checks.throwNotInitialized("interstitialAd");
-                }
-
                 ad.show();
                 this.finish();
             } else {
@@ -104,34 +91,32 @@ public final class FActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427356);
-        ((LinearLayout) findCachedViewById(ResourceIds.IdValues.activityFullscreen)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.setContentView(R.layout.activity_fullscreen);
+        findCachedViewById(ResourceIds.IdValues.activityFullscreen).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View layout) {
                 // colors[0] is the background and colors[1] is the text colour, shared by both
                 // text views.
                 int[] colors = ColorHelper.randomColors(helper);
 
-                it.setBackgroundColor(colors[0]);
+                layout.setBackgroundColor(colors[0]);
                 ((AutofitTextView) findCachedViewById(ResourceIds.IdValues.tvSSID)).setTextColor(colors[1]);
                 ((AutofitTextView) findCachedViewById(ResourceIds.IdValues.tvPASS)).setTextColor(colors[1]);
             }
-        }));
+        });
         AutofitTextView found = (AutofitTextView) this.findCachedViewById(ResourceIds.IdValues.tvSSID);
         Checks.assertNotNullValue(found, "tvSSID");
-        AutofitTextView textView = found;
         // The extras are read under the same keys that getSsidKey and getPassKey return. A missing
         // extra gives null text.
-        textView.setText((CharSequence) this.getIntent().getStringExtra(ssidKey));
+        found.setText(this.getIntent().getStringExtra(ssidKey));
 
         found = (AutofitTextView) this.findCachedViewById(ResourceIds.IdValues.tvPASS);
         Checks.assertNotNullValue(found, "tvPASS");
-        textView = found;
-        textView.setText((CharSequence) this.getIntent().getStringExtra(passKey));
+        found.setText(this.getIntent().getStringExtra(passKey));
 
         // This must be created before loadAd, and before the back button is pressed, or
         // throwNotInitialized is hit.
-        this.interstitialAd = new InterstitialAd((Context) this);
+        this.interstitialAd = new InterstitialAd(this);
         this.loadAd();
     }
 
@@ -146,24 +131,15 @@ public final class FActivity extends AppCompatActivity {
         return passKey;
     }
 
-    static {
-        ssidKey = "ssid";
-        passKey = "pass";
-        helper = new FActivity.ColorHelper((ConstructorMarker) null);
-        ssidKey = "ssid";
-        passKey = "pass";
-    }
-
     public static final class ColorHelper {
         /** Random background colour and a text colour that stays readable on it. */
         private final int[] generateColors() {
-            int[] colors;
             // Math.random() is in [0, 1), so after scaling by 256 and flooring, each channel falls
             // in 0..255.
-            int red = (int) Math.floor(Math.random() * (double) 256F);
-            int green = (int) Math.floor(Math.random() * (double) 256F);
-            int blue = (int) Math.floor(Math.random() * (double) 256F);
-            colors = new int[2];
+            int red = (int) Math.floor(Math.random() * 256);
+            int green = (int) Math.floor(Math.random() * 256);
+            int blue = (int) Math.floor(Math.random() * 256);
+            int[] colors = new int[2];
             colors[0] = Color.rgb(red, green, blue);
             // A channel sum above 450 (an average above 150) counts as a light background and gets
             // dark text. For example, 200+200+100=500 gives #222222, and 100+100+100=300 gives

@@ -32,8 +32,8 @@ public final class QRActivity extends AppCompatActivity {
     private final void loadAd() {
         AdRequest adRequest = (new AdRequest.Builder())
                 .addKeyword("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addKeyword(this.getString(2131624056))
-                .addKeyword(this.getString(2131624057))
+                .addKeyword(this.getString(R.string.ad_keyword_wifi))
+                .addKeyword(this.getString(R.string.ad_keyword_password))
                 .build();
 
         InterstitialAd ad = this.interstitialAd;
@@ -41,25 +41,18 @@ public final class QRActivity extends AppCompatActivity {
             Checks.throwNotInitialized("interstitialAd");
         }
 
-
-        ad.setAdUnitId(this.getString(2131623983));
-
-        ad = this.interstitialAd;
-        if (ad == null) {
-            Checks.throwNotInitialized("interstitialAd");
-        }
-
+        ad.setAdUnitId(this.getString(R.string.ad_unit_qr));
         ad.loadAd(adRequest);
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             this.viewCache.put(viewId, view);
@@ -79,11 +72,6 @@ public final class QRActivity extends AppCompatActivity {
             }
 
             if (ad.isLoaded()) {
-                ad = this.interstitialAd;
-                if (ad == null) {
-                    Checks.throwNotInitialized("interstitialAd");
-                }
-
                 ad.show();
                 this.finish();
             } else {
@@ -98,20 +86,17 @@ public final class QRActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427358);
+        this.setContentView(R.layout.activity_qr);
 
         // This is null when the extra is absent. It is passed to the encoder unchanged.
         String password = this.getIntent().getStringExtra("PASSWORD");
 
         Context appContext = this.getApplicationContext();
         Checks.assertNotNullValue(appContext, "applicationContext");
-        Context context = appContext;
-        Resources resources = context.getResources();
+        Resources resources = appContext.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // The QR code is sized to the shorter screen edge
         int smallerDimension = displayMetrics.widthPixels < displayMetrics.heightPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
-
-        smallerDimension = Math.round((float) smallerDimension);
         // The bitmap edge is the shorter screen side. For example, a 1080x1920 display gives a
         // 1080 px code, so the code fits in either orientation.
         QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(password, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
@@ -126,7 +111,7 @@ public final class QRActivity extends AppCompatActivity {
         }
 
         // The ad must exist before loadAd and onBackPressed use it, or throwNotInitialized is hit.
-        this.interstitialAd = new InterstitialAd((Context) this);
+        this.interstitialAd = new InterstitialAd(this);
         this.loadAd();
     }
 }
