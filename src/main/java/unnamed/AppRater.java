@@ -21,66 +21,58 @@ public final class AppRater {
 
     private final void showRateDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String msg = context.getString(2131623985);
-        builder.setMessage(msg);
-        msg = context.getString(2131624070);
-        builder.setPositiveButton(msg, (OnClickListener)(new OnClickListener() {
+        builder.setMessage(context.getString(R.string.rate_question));
+        builder.setPositiveButton(context.getString(R.string.rate), new OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 AppRater.INSTANCE.showRateAndRemindDialog(context);
             }
-        }));
-        msg = context.getString(2131624007);
-        builder.setNegativeButton(msg, (OnClickListener)NeverAskListener.INSTANCE);
+        });
+        builder.setNegativeButton(context.getString(R.string.rate_never), NeverAskListener.INSTANCE);
         builder.create();
         builder.show();
     }
 
     private final void showRateAndRemindDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String msg = context.getString(2131623986);
-        builder.setMessage(msg);
-        msg = context.getString(2131624070);
-        builder.setPositiveButton(msg, (OnClickListener)(new OnClickListener() {
+        builder.setMessage(context.getString(R.string.rate_question_again));
+        builder.setPositiveButton(context.getString(R.string.rate), new OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int buttonId) {
                 final Uri uri = Uri.parse("market://details?id=" + AppRater.INSTANCE.getPackageName());
-                final Intent intent = new Intent("android.intent.action.VIEW", uri);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {
                     context.startActivity(intent);
                     if (AppRater.INSTANCE.getEditor() != null) {
                         Editor rateEditor = AppRater.INSTANCE.getEditor();
                         rateEditor.putBoolean(AppRater.INSTANCE.getDontAskAgainKey(), true);
-                        rateEditor = AppRater.INSTANCE.getEditor();
                         rateEditor.commit();
                     }
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText((Context)context, (CharSequence)"Not found Google Play Store on your device.", 1)
+                    Toast.makeText(context, "Not found Google Play Store on your device.", Toast.LENGTH_LONG)
                             .show();
                 }
 
                 dialog.dismiss();
             }
-        }));
-        msg = context.getString(2131624005);
-        builder.setNegativeButton(msg, (OnClickListener)ResetLaunchCountListener.INSTANCE);
-        msg = context.getString(2131623984);
-        builder.setNeutralButton(msg, (OnClickListener)NoThanksListener.INSTANCE);
+        });
+        builder.setNegativeButton(context.getString(R.string.rate_later), ResetLaunchCountListener.INSTANCE);
+        builder.setNeutralButton(context.getString(R.string.rate_no_thanks), NoThanksListener.INSTANCE);
         builder.create();
         builder.show();
     }
 
     // Counts launches and asks for a rating once the threshold is reached.
-    public final void trackLaunch(final Context mContext) {
-        packageName = mContext.getPackageName();
-        final SharedPreferences pref = mContext.getSharedPreferences("apprater", 0);
+    public final void trackLaunch(final Context context) {
+        packageName = context.getPackageName();
+        final SharedPreferences pref = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!pref.getBoolean(dontAskAgainKey, false)) {
             editor = pref.edit();
             long launchCount = pref.getLong("launch_count", 0L) + 1L;
             editor.putLong("launch_count", launchCount).apply();
             if (launchCount >= launchThreshold) {
-                showRateDialog(mContext);
+                showRateDialog(context);
             }
         }
     }
@@ -101,8 +93,7 @@ public final class AppRater {
     }
 
     static {
-        AppRater rater = new AppRater();
-        INSTANCE = rater;
+        INSTANCE = new AppRater();
         packageName = "";
         dontAskAgainKey = "dont_ask_again";
         launchThreshold = 3;

@@ -11,7 +11,6 @@ final class NeverAskListener implements DialogInterface.OnClickListener {
         if (AppRater.INSTANCE.getEditor() != null) {
             Editor editor = AppRater.INSTANCE.getEditor();
             editor.putBoolean(AppRater.INSTANCE.getDontAskAgainKey(), true);
-            editor = AppRater.INSTANCE.getEditor();
             editor.commit();
         }
 
@@ -22,7 +21,6 @@ final class NeverAskListener implements DialogInterface.OnClickListener {
     }
 
     static {
-        NeverAskListener listener = new NeverAskListener();
-        INSTANCE = listener;
+        INSTANCE = new NeverAskListener();
     }
 }

@@ -11,7 +11,6 @@ final class ResetLaunchCountListener implements DialogInterface.OnClickListener 
         if (AppRater.INSTANCE.getEditor() != null) {
             Editor editor = AppRater.INSTANCE.getEditor();
             editor.putLong("launch_count", 0L);
-            editor = AppRater.INSTANCE.getEditor();
             editor.commit();
         }
 
@@ -22,7 +21,6 @@ final class ResetLaunchCountListener implements DialogInterface.OnClickListener 
     }
 
     static {
-        ResetLaunchCountListener listener = new ResetLaunchCountListener();
-        INSTANCE = listener;
+        INSTANCE = new ResetLaunchCountListener();
     }
 }
