@@ -19,23 +19,17 @@ class SettingsActivity : PreferenceActivity() {
 
         this.prefFeedBack = findPreference("pref_feed_back")
         this.prefFeedBack.onPreferenceClickListener = object : Preference.OnPreferenceClickListener {
-            // from interface android.preference.Preference.OnPreferenceClickListener
             override fun onPreferenceClick(preference: Preference): Boolean {
                 val device = Build.MODEL
-                val android = Build.VERSION.RELEASE
+                val release = Build.VERSION.RELEASE
                 // SENDTO with a mailto URI limits the chooser to mail handlers.
-                val i = Intent("android.intent.action.SENDTO")
+                val i = Intent(Intent.ACTION_SENDTO)
                 i.data = Uri.parse("mailto:feedback@app.example")
-                i.putExtra("android.intent.extra.EMAIL", "feedback@app.example")
-                val str = "Feedback %s - Device: %s - OS: %s - Ver: %s"
+                i.putExtra(Intent.EXTRA_EMAIL, "feedback@app.example")
+                val subject = "Feedback %s - Device: %s - OS: %s - Ver: %s"
                 // The four values fill the subject's %s slots in order: package, model, OS
                 // release, version.
-                val objArr = arrayOfNulls<Any>(4)
-                objArr[0] = this@SettingsActivity.packageName
-                objArr[1] = device
-                objArr[2] = android
-                objArr[3] = "1.0.1"
-                i.putExtra("android.intent.extra.SUBJECT", str.format(*objArr))
+                i.putExtra(Intent.EXTRA_SUBJECT, subject.format(this@SettingsActivity.packageName, device, release, "1.0.1"))
                 // Without a matching handler, startActivity would throw ActivityNotFoundException,
                 // so the click does nothing instead.
                 if (i.resolveActivity(this@SettingsActivity.packageManager) != null) {
