@@ -49,7 +49,6 @@ public class BackupFileWriter {
     }
     public String createBackupFileName(){
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
-        String fileName = "WiFi_backup_" + timeStamp + ".txt";
-        return fileName;
+        return "WiFi_backup_" + timeStamp + ".txt";
     }
 }
